@@ -1,0 +1,24 @@
+package app.ui.home;
+
+import com.google.android.gms.ads.formats.j;
+
+class NativeAdListener implements j.a_2 {
+    final FeedFragment feedFragment;
+
+    NativeAdListener(FeedFragment feedFragment) {
+        this.feedFragment = feedFragment;
+    }
+
+    @Override
+    public void a(j nativeAd) {
+        // each loaded ad goes after the next block of nine feed items
+        int i = this.feedFragment.adCount * 9;
+        // An ad whose slot is past the end is dropped. adCount stays the same, so the next ad
+        // tries that slot again; for example, adCount 1 gives slot 9.
+        if (i < this.feedFragment.items.size()) {
+            this.feedFragment.adapter.addItem(i, nativeAd);
+            this.feedFragment.adapter.c();
+            this.feedFragment.adCount++;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ellara.attitudedpstatus.LiveFeed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+/**
+ * Reads the bitmap when clicked, so a recycled holder saves what it shows now, not what it showed
+ * when bound.
+ */
+class ImageSaveListener implements View.OnClickListener {
+    private final LiveFeedAdapter adapter;
+    private final LiveFeedAdapter.ImageMessageViewHolder holder;
+
+    ImageSaveListener(LiveFeedAdapter adapter, LiveFeedAdapter.ImageMessageViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Bitmap b = ((BitmapDrawable) holder.image.getDrawable()).getBitmap();
+        adapter.saveBitmap(b);
+    }
+}
