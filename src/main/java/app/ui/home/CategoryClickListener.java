@@ -28,7 +28,7 @@ class CategoryClickListener implements CategoryAdapter.OnItemClickListener {
             Category userCatList = (Category) this.homeFragment.items.get(position);
             intent.putExtra("isSearch", userCatList.isSearch());
             intent.putExtra("name", userCatList.getName());
-            intent.putExtra("CategoryId", userCatList.getId());
+            intent.putExtra("smscategory", userCatList.getId());
             this.homeFragment.a(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -432,7 +432,7 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View view) {
-            int pos = recyclerView.f(view);
+            int pos = recyclerView.getChildAdapterPosition(view);
             LiveFeedItem item = (LiveFeedItem) items.get(pos);
             try {
                 // Only id and type are passed. The full screen reads the text back from the
