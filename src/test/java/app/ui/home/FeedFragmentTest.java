@@ -9,18 +9,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import app.ui.model.FeedItem;
 
 import com.ellara.attitudedpstatus.AppTestSupport;
 import com.ellara.attitudedpstatus.Support.FeedCache;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,22 +25,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
-    FragmentActivity activity;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    @Before
-    public void start() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private FeedFragment show() {
-        FeedFragment fragment = new FeedFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    private static FeedFragment show() throws Exception {
+        return AppTestSupport.show(new FeedFragment());
     }
 
     private static List<Long> ids(List<Object> items) {
@@ -93,7 +75,7 @@ public class FeedFragmentTest {
         List<Long> cached = ids(FeedCache.getInstance().getItems());
         assertEquals(ids(online.items), cached);
 
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) online.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         FeedFragment offline = show();
         assertEquals("आपका इन्टरनेट कनेक्शन चेक कीजिये", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.ellara.attitudedpstatus.Activities.CategoryActivity;
 import com.ellara.attitudedpstatus.AppTestSupport;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +24,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingFragmentTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        AppTestSupport.startServer();
-    }
-
     @Test
     public void gridTapsOpenTheCategoryOrTheSearch() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TrainingFragment grid = new TrainingFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        TrainingFragment grid = AppTestSupport.show(new TrainingFragment());
+        FragmentActivity activity = grid.getActivity();
         AppTestSupport.waitFor(() -> grid.items.size() == 6);
         List<String> cells = AppTestSupport.texts(grid.recyclerView);
         assertTrue(cells.containsAll(Arrays.asList("Jokes", "Shayari", "Status", "Dosti", "Pyar", "Zindagi")));

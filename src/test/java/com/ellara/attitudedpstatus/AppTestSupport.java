@@ -14,6 +14,8 @@ import com.theartofdev.fastimageloader.target.TargetImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.robolectric.Robolectric;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,14 @@ public final class AppTestSupport {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Shows the fragment alone in a new activity, with the content server up. */
+    public static <T extends Fragment> T show(T fragment) throws Exception {
+        startServer();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -27,12 +27,12 @@ public class FullMessageLiveActivityTest {
 
         screen.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Naya status" + LiveRowsTest.FOOTER, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Naya status" + LiveFeedFragmentTest.FOOTER, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         screen.whatsAppButton.performClick();
         assertEquals("Whats App is not installed", ShadowToast.getTextOfLatestToast());
         screen.shareButton.performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Naya status" + LiveRowsTest.FOOTER, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Naya status" + LiveFeedFragmentTest.FOOTER, send.getStringExtra(Intent.EXTRA_TEXT));
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
