@@ -21,13 +21,11 @@ import java.io.IOException;
  */
 public class ShareUtils {
 
-    /** Writes the picture as a PNG into the app's pictures folder and returns the file. */
-    public static File saveImage(Bitmap b, Context context) {
-        File file = writePng(b, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-        if (file != null) {
+    /** Writes the picture as a PNG into the app's pictures folder. */
+    public static void saveImage(Bitmap b, Context context) {
+        if (writePng(b, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)) != null) {
             Toast.makeText(context, "Image Saved", Toast.LENGTH_LONG).show();
         }
-        return file;
     }
 
     /**
