@@ -69,7 +69,7 @@ public class HomeFragmentTest {
 
     @Test
     public void dpButtonsOpenTheirCategorysPictures() throws Exception {
-        // the Live page's first load clears the store too: let it land first
+        // the Live page's first load clears the store: let it land first
         RecyclerView live = AppTestSupport.fragment(activity, LiveFeedFragment.class).getView()
                 .findViewById(R.id.liveRecyclerView);
         AppTestSupport.waitFor(() -> live.getAdapter().getItemCount() > 0);
@@ -79,9 +79,11 @@ public class HomeFragmentTest {
         assertEquals(CategoryIds.love, love.getIntExtra("CategoryId", 0));
         assertEquals(CategoryIds.sad, sad.getIntExtra("CategoryId", 0));
         assertEquals("Sad", Robolectric.buildActivity(CategoryImageList.class, sad).setup().get().getTitle());
-        // the first Sad picture is stored under its id, type 0, with its own picture's address
+        // the first Sad picture is stored under its id, type 0, with its own picture's address,
+        // beside the Live page's rows
         AppTestSupport.waitFor(() -> LiveFeedDbHelper.getMessage(1066, 0) != null);
         assertTrue(LiveFeedDbHelper.getMessage(1066, 0).endsWith("/img/1066.png"));
+        assertTrue(LiveFeedDbHelper.getMessage(14, 1) != null);
     }
 
     @Test

@@ -31,18 +31,6 @@ public class MainActivity extends AppCompatActivity {
                 getResources().getStringArray(R.array.page_titles)));
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        ApplicationLoader.activityPaused();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ApplicationLoader.activityResumed();
-    }
-
     static class PagesAdapter extends FragmentPagerAdapter {
         private final String[] titles;
 

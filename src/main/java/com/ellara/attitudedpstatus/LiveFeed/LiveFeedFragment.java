@@ -36,7 +36,7 @@ public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.Paging
     TextView statusText;
     SwipeRefreshLayout swipeRefresh;
     long lastId;
-    /** The page that the next load brings; page 1 starts the stored messages over. */
+    /** The page that the next load brings; the live feed's page 1 starts the stored messages over. */
     int page = 1;
     final List<Object> items = new ArrayList<>();
     LiveFeedAdapter adapter;
@@ -75,10 +75,14 @@ public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.Paging
         return root;
     }
 
+    private int category() {
+        return getArguments() == null ? 0 : getArguments().getInt("category");
+    }
+
     /** Loads the page after id, stores its rows and lists them. */
     void loadFeed(final long id) {
         requestedId = id;
-        final int category = getArguments() == null ? 0 : getArguments().getInt("category");
+        final int category = category();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -111,7 +115,10 @@ public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.Paging
         }
         statusText.setVisibility(View.GONE);
         if (page == 1) {
-            LiveFeedDbHelper.clearMessages();
+            // a picture category's list, shown over the live feed, leaves the feed's rows stored
+            if (category() == 0) {
+                LiveFeedDbHelper.clearMessages();
+            }
             adCount = 1;
         }
         for (int i = 0; i < rows.length(); i++) {
