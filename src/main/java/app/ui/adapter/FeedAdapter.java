@@ -87,17 +87,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         if (position == items.size() - 1 && !isLastPage && !isLoading && listener != null) {
             isLoading = true;
-            listener.onMaxIdReceived(lastMessageId(), true);
+            // ads go only before the last row, so the last row is a message
+            listener.onMaxIdReceived(((FeedItem) item).getId(), true);
         }
-    }
-
-    private long lastMessageId() {
-        for (int i = items.size() - 1; i >= 0; i--) {
-            if (items.get(i) instanceof FeedItem) {
-                return ((FeedItem) items.get(i)).getId();
-            }
-        }
-        return 0;
     }
 
     public interface Listener {
