@@ -226,7 +226,9 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            this.adapter.c();
+            if (this.adapter != null) {
+                this.adapter.c();
+            }
         }
     }
     

@@ -70,6 +70,8 @@ public class TrainingFragment extends h implements CategoryTask.Listener {
                 }
             } else {
                 Toast.makeText(d(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+                this.progressBar.setVisibility(View.GONE);
+                this.loadingText.setVisibility(View.GONE);
             }
             // Built in every branch over the same items list, so later appends appear after
             // adapter.c().

@@ -69,6 +69,14 @@ public class FeedFragmentTest {
     }
 
     @Test
+    public void emptyFirstPageEndsTheFeed() throws Exception {
+        FeedFragment feed = show();
+        feed.onItemsLoaded(new ArrayList<>());
+        assertTrue(feed.endReached);
+        assertEquals(View.GONE, feed.progressBar.getVisibility());
+    }
+
+    @Test
     public void offlineListsTheCachedRows() throws Exception {
         FeedFragment online = show();
         AppTestSupport.waitFor(() -> online.items.size() == 6);

@@ -308,6 +308,9 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (str != null) {
                         textMessageViewHolder.textMessage.setText(str);
                         textMessageViewHolder.title.setText(str);
+                    } else {
+                        textMessageViewHolder.textMessage.setText("");
+                        textMessageViewHolder.title.setText("");
                     }
 
 
@@ -433,8 +436,8 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             int pos = recyclerView.getChildAdapterPosition(view);
-            LiveFeedItem item = (LiveFeedItem) items.get(pos);
             try {
+                LiveFeedItem item = (LiveFeedItem) items.get(pos);
                 // Only id and type are passed. The full screen reads the text back from the
                 // database itself.
                 Intent intent = new Intent(context, FullMessageLiveActivity.class);

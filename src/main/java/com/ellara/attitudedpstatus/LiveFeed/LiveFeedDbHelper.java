@@ -36,8 +36,12 @@ public class LiveFeedDbHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = instance.getWritableDatabase();
             Cursor cursor = db.rawQuery("Select msgstring from LiveFeed WHERE msgid = '" + msgid + "' AND msgtype ='" + msgtype + "'", null);
-            cursor.moveToFirst();
-            message = cursor.getString(cursor.getColumnIndex("msgstring"));
+            try {
+                cursor.moveToFirst();
+                message = cursor.getString(cursor.getColumnIndex("msgstring"));
+            } finally {
+                cursor.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,7 +1,9 @@
 package com.ellara.attitudedpstatus.LiveFeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +69,12 @@ public class LiveFeedFragmentTest {
             direct |= item.getType() == 2 && !stored.isEmpty();
         }
         assertTrue(picture && text && direct);
+        // every lookup closes its cursor: none opened there is still open
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement at : open.getStackTrace()) {
+                assertFalse(at.toString(), at.getMethodName().equals("getMessage"));
+            }
+        }
         assertTrue(AppTestSupport.texts(live.getView()).contains(
                 LiveFeedDbHelper.getMessage(14, 1)));
 
@@ -168,6 +177,11 @@ public class LiveFeedFragmentTest {
         Intent full = next();
         assertEquals(FullMessageLiveActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(message, LiveFeedDbHelper.getMessage(full.getLongExtra("id", 0), full.getIntExtra("type", 0)));
+
+        // a tap while the list changes, before the rows are laid out again, opens nothing
+        live.adapter.notifyDataSetChanged();
+        text.itemView.performClick();
+        assertNull(next());
     }
 
     @Test
