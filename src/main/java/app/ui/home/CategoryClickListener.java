@@ -21,7 +21,7 @@ class CategoryClickListener implements CategoryAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         try {
-            Intent intent = new Intent(this.homeFragment.d(), CategoryActivity.class);
+            Intent intent = new Intent(this.homeFragment.getActivity(), CategoryActivity.class);
             // The position indexes the fragment's items list directly, so the adapter must show
             // that list in the same order. A bad position throws, is caught, and the tap does
             // nothing.
@@ -29,7 +29,7 @@ class CategoryClickListener implements CategoryAdapter.OnItemClickListener {
             intent.putExtra("isSearch", userCatList.isSearch());
             intent.putExtra("name", userCatList.getName());
             intent.putExtra("smscategory", userCatList.getId());
-            this.homeFragment.a(intent);
+            this.homeFragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.adapter.FeedAdapter;
 import app.ui.model.FeedItem;
 import app.ui.task.FeedLoader;
-
-import b.j.a.h;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -36,7 +35,7 @@ import java.util.Iterator;
  * Paged feed with native ads mixed in and a swipe refresh. When offline it falls back to
  * FeedCache.
  */
-public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.Listener {
+public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedAdapter.Listener {
     FeedAdapter adapter;
     private AdView adView;
     ArrayList<Object> items = new ArrayList<>();
@@ -61,7 +60,7 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
      */
     private void loadNativeAd() {
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(d(), a(R.string.advance_native_sms));
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
             builder.a(new NativeAdListener(this));
             builder.withAdListener(new AdFailureListener(this));
             builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
@@ -72,28 +71,28 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
     }
     
     /**
-     * These three forward to the banner, which may be null if view setup failed. I() and M() call
-     * the banner before super; N() calls it after.
+     * These three forward to the banner, which may be null if view setup failed. onDestroy and
+     * onPause call the banner before super; onResume calls it after.
      */
     @Override
-    public void I() {
+    public void onDestroy() {
         if (this.adView != null) {
             this.adView.a();
         }
-        super.I();
+        super.onDestroy();
     }
     
     @Override
-    public void M() {
+    public void onPause() {
         if (this.adView != null) {
             this.adView.b();
         }
-        super.M();
+        super.onPause();
     }
     
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         if (this.adView != null) {
             this.adView.c();
         }
@@ -104,12 +103,12 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
      * root is still returned.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.tab_0, container, false);
         try {
             this.recyclerView = root.findViewById(R.id.homeRyclerView);
             this.recyclerView.setHasFixedSize(true);
-            this.layoutManager = new LinearLayoutManager(d());
+            this.layoutManager = new LinearLayoutManager(getActivity());
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.loadingText = root.findViewById(R.id.loadingTextView);
@@ -123,14 +122,14 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
             
             // Items kept from an earlier view are reused, and no request is made.
             if (this.items.size() != 0) {
-                this.adapter = new FeedAdapter(this.items, d(), 1, this.recyclerView);
+                this.adapter = new FeedAdapter(this.items, getActivity(), 1, this.recyclerView);
                 this.adapter.setListener(this);
                 this.recyclerView.setAdapter(this.adapter);
                 this.loadingText.setVisibility(View.GONE);
                 this.progressBar.setVisibility(View.GONE);
             } else if (ApplicationLoader.isNetworkAvailable()) {
                 // First page: maxId 0. The cache is reset because onItemsLoaded fills it again.
-                this.feedLoader = new FeedLoader(d(), 0, pageOffset, 0, null);
+                this.feedLoader = new FeedLoader(getActivity(), 0, pageOffset, 0, null);
                 this.feedLoader.setListener(this);
                 this.feedLoader.load();
                 this.progressBar.setVisibility(View.VISIBLE);
@@ -139,10 +138,10 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
                 FeedCache.getInstance().reset(0);
             } else {
                 // offline: fall back to the cached feed
-                Toast.makeText(d(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
                 // The list is swapped for the cached items, so appends go into the cache's list.
                 this.items = FeedCache.getInstance().getItems();
-                this.adapter = new FeedAdapter(this.items, d(), 1, this.recyclerView);
+                this.adapter = new FeedAdapter(this.items, getActivity(), 1, this.recyclerView);
                 this.adapter.setListener(this);
                 this.recyclerView.setAdapter(this.adapter);
                 this.loadingText.setVisibility(View.GONE);
@@ -170,7 +169,7 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
         String substring2 = "Got Response in Fragmant";
         Log.e(substring, substring2);
         try {
-            if (d() != null) {
+            if (getActivity() != null) {
                 if (this.refreshing) {
                     this.items = new ArrayList<>();
                     this.swipeRefresh.setRefreshing(false);
@@ -185,7 +184,7 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
                 this.loadMoreButton.setText("और लोड करे");
                 this.loadMoreButton.setVisibility(View.GONE);
                 if (this.items.size() == 0 && items.size() != 0) {
-                    this.adapter = new FeedAdapter(this.items, d(), 1, this.recyclerView);
+                    this.adapter = new FeedAdapter(this.items, getActivity(), 1, this.recyclerView);
                     this.adapter.setListener(this);
                     this.recyclerView.setAdapter(this.adapter);
                     // Restarts ad slots at 9 for a new adapter.
@@ -243,8 +242,8 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
     
     /**
@@ -258,7 +257,7 @@ public class FeedFragment extends h implements FeedLoader.Listener, FeedAdapter.
             sb.append(substring2);
             sb.append(maxId);
             Log.e(substring, sb.toString());
-            this.feedLoader = new FeedLoader(d(), maxId, pageOffset, 0, null);
+            this.feedLoader = new FeedLoader(getActivity(), maxId, pageOffset, 0, null);
             this.feedLoader.setListener(this);
             this.feedLoader.load();
         } catch (Exception e) {

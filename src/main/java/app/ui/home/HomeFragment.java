@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.ui.data.CategoryIds;
+import androidx.fragment.app.Fragment;
 
-import b.j.a.h;
+import app.ui.data.CategoryIds;
 
 import com.padmavati.attitudestatus.R;
 import com.ellara.attitudedpstatus.Activities.AboutUs;
@@ -22,7 +22,7 @@ import com.ellara.attitudedpstatus.Activities.MainActivity;
  * Home screen of fixed buttons. Every button uses this one listener, and onClick picks the action
  * by view id.
  */
-public class HomeFragment extends h implements View.OnClickListener {
+public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     /**
@@ -31,7 +31,7 @@ public class HomeFragment extends h implements View.OnClickListener {
      * matching setOnClickListener call throws.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes false so the inflated view is not attached to container here.
         View root = inflater.inflate(R.layout.fragment_image_feed, container, false);
         View homeLayout = root.findViewById(R.id.homeLayout);
@@ -97,13 +97,13 @@ public class HomeFragment extends h implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     /**
-     * Cases that break launch the intent they built through a(intent) at the end. Cases that
+     * Cases that break launch the intent they built through startActivity at the end. Cases that
      * switch tabs return early because they build no intent.
      */
     @Override
@@ -118,19 +118,19 @@ public class HomeFragment extends h implements View.OnClickListener {
             // The dp cases below send CategoryImageList "CategoryId" and "title" instead, so keys
             // must match the activity being started.
             case R.id.shayari:
-                intent = new Intent(d(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 3);
                 categoryName = "Shayari";
                 intent.putExtra("name", categoryName);
                 break;
             case R.id.homeStatus:
-                intent = new Intent(d(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 16);
                 categoryName = "Status";
                 intent.putExtra("name", categoryName);
                 break;
             case R.id.homeJokes:
-                intent = new Intent(d(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 1);
                 categoryName = "Jokes";
                 intent.putExtra("name", categoryName);
@@ -150,93 +150,93 @@ public class HomeFragment extends h implements View.OnClickListener {
             // CategoryImageList. Jokes and Shayari route the id through categoryId first, with the
             // same result.
             case R.id.dpLove:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.love);
                 categoryName = "Love";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpJokes:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 categoryId = CategoryIds.jokes;
                 intent.putExtra("CategoryId", categoryId);
                 categoryName = "Jokes";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpShayari:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 categoryId = CategoryIds.shayari;
                 intent.putExtra("CategoryId", categoryId);
                 categoryName = "Shayari";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpStatus:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.status);
                 categoryName = "Status";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpFriendship:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.friendship);
                 categoryName = "Friendship";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpSad:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.sad);
                 categoryName = "Sad";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpMorning:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.goodMorning);
                 categoryName = "Good Morning";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpNight:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.goodNight);
                 categoryName = "Good Night";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpInspire:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.inspire);
                 categoryName = "Inspire";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpQuotes:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.quotes);
                 categoryName = "Quotes";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpBirthday:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.birthday);
                 categoryName = "Birthday";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpFunny:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.funny);
                 categoryName = "Funny";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpSport:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.sports);
                 categoryName = "Sports";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.dpBollywood:
-                intent = new Intent(d(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.bollywood);
                 categoryName = "Bollywood";
                 intent.putExtra("title", categoryName);
                 break;
             case R.id.aboutus:
-                intent = new Intent(d(), AboutUs.class);
+                intent = new Intent(getActivity(), AboutUs.class);
                 break;
             case R.id.rateus:
                 intent = new Intent(Intent.ACTION_VIEW,
@@ -248,7 +248,7 @@ public class HomeFragment extends h implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Hindi Messages");
                 String shareMessage = "Hindi DP messages app for you. please download app from \n\n\nAttitude Dp Status - http://bit.ly/exampleapp";
                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                // The chooser replaces the send intent, so a(intent) starts the chooser and the
+                // The chooser replaces the send intent, so startActivity starts the chooser and the
                 // user picks a target each time.
                 intent = Intent.createChooser(intent, "Share via");
                 break;
@@ -260,6 +260,6 @@ public class HomeFragment extends h implements View.OnClickListener {
             default:
                 return;
         }
-        a(intent);
+        startActivity(intent);
     }
 }

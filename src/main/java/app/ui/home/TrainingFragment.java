@@ -9,14 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ui.adapter.CategoryAdapter;
 import app.ui.model.Category;
 import app.ui.task.CategoryTask;
-
-import b.j.a.h;
 
 import com.padmavati.attitudestatus.R;
 import com.ellara.attitudedpstatus.Activities.ApplicationLoader;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid of categories filled by two CategoryTask requests.
  */
-public class TrainingFragment extends h implements CategoryTask.Listener {
+public class TrainingFragment extends Fragment implements CategoryTask.Listener {
     RecyclerView recyclerView;
     ArrayList<Category> items = new ArrayList<>();
     private CategoryAdapter adapter;
@@ -36,7 +35,7 @@ public class TrainingFragment extends h implements CategoryTask.Listener {
     TextView loadingText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment2, container, false);
         try {
             this.recyclerView = root.findViewById(R.id.traindingRecyclerView);
@@ -52,10 +51,10 @@ public class TrainingFragment extends h implements CategoryTask.Listener {
                 if (this.items.size() == 0) {
                     // Both tasks report to onItemsLoaded, so results land in one list in arrival
                     // order. The first reply hides the progress.
-                    CategoryTask getCatTask = new CategoryTask(d(), true);
+                    CategoryTask getCatTask = new CategoryTask(getActivity(), true);
                     getCatTask.setListener(this);
                     getCatTask.execute(new Void[0]);
-                    CategoryTask getCatUserTask = new CategoryTask(d(), false);
+                    CategoryTask getCatUserTask = new CategoryTask(getActivity(), false);
                     getCatUserTask.setListener(this);
                     getCatUserTask.execute(new Void[0]);
                     if (this.progressBar != null) {
@@ -69,13 +68,13 @@ public class TrainingFragment extends h implements CategoryTask.Listener {
                     }
                 }
             } else {
-                Toast.makeText(d(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
                 this.progressBar.setVisibility(View.GONE);
                 this.loadingText.setVisibility(View.GONE);
             }
             // Built in every branch over the same items list, so later appends appear after
             // adapter.c().
-            this.adapter = new CategoryAdapter(d(), this.items);
+            this.adapter = new CategoryAdapter(getActivity(), this.items);
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.setOnItemClickListener(this.clickListener);
             this.adapter.c();
@@ -90,7 +89,7 @@ public class TrainingFragment extends h implements CategoryTask.Listener {
     @Override
     public void onItemsLoaded(ArrayList<Category> items) {
         try {
-            if (d() != null) {
+            if (getActivity() != null) {
                 if (this.progressBar != null) {
                     this.progressBar.setVisibility(View.GONE);
                     this.
@@ -108,8 +107,8 @@ public class TrainingFragment extends h implements CategoryTask.Listener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
