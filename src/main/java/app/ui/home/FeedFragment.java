@@ -24,6 +24,7 @@ import app.ui.task.FeedLoader;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.padmavati.attitudestatus.R;
 import com.ellara.attitudedpstatus.Activities.ApplicationLoader;
 import com.ellara.attitudedpstatus.Support.FeedCache;
@@ -61,9 +62,9 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
     private void loadNativeAd() {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
-            builder.a(new NativeAdListener(this));
+            builder.forUnifiedNativeAd(new NativeAdListener(this));
             builder.withAdListener(new AdFailureListener(this));
-            builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             builder.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +78,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
     @Override
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -85,7 +86,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -94,7 +95,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
     

@@ -1,8 +1,8 @@
 package app.ui.home;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-class NativeAdListener implements j.a_2 {
+class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final FeedFragment feedFragment;
 
     NativeAdListener(FeedFragment feedFragment) {
@@ -10,7 +10,7 @@ class NativeAdListener implements j.a_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // each loaded ad goes after the next block of nine feed items
         int i = this.feedFragment.adCount * 9;
         // An ad whose slot is past the end is dropped. adCount stays the same, so the next ad

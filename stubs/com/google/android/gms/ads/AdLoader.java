@@ -4,8 +4,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.formats.c_2;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
     private final AdListener adListener;
@@ -26,13 +26,11 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        /** forUnifiedNativeAd. */
-        public Builder a(j.a_2 listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 
-        /** withNativeAdOptions. */
-        public Builder a(c_2 options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

@@ -23,15 +23,12 @@ public class AdView extends FrameLayout {
         }
     }
 
-    /** destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** resume. */
-    public void c() {
+    public void resume() {
     }
 }

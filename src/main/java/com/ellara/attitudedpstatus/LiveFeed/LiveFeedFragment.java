@@ -17,8 +17,8 @@ import com.ellara.attitudedpstatus.Activities.ApplicationLoader;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.c_2;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.padmavati.attitudestatus.R;
 
 import org.json.JSONArray;
@@ -31,7 +31,8 @@ import java.util.List;
  * The live feed: picture and text rows from the content server, stored in LiveFeedDbHelper, a page
  * at a time. With a "category" argument it lists that picture category instead.
  */
-public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.PagingListener, j.a_2 {
+public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.PagingListener,
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     AdView adView;
     TextView statusText;
     SwipeRefreshLayout swipeRefresh;
@@ -137,13 +138,13 @@ public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.Paging
 
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.advance_native_sms));
-        builder.a(this);
-        builder.a(new c_2.a_2().a());
+        builder.forUnifiedNativeAd(this);
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void a(j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         int i = adCount * 6;
         if (i < items.size()) {
             adapter.addItem(i, nativeAd);

@@ -2,6 +2,10 @@
 package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
+    }
+
     public abstract String getHeadline();
 
     public abstract String getBody();
