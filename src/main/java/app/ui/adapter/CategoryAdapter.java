@@ -29,11 +29,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CellHo
         this.listener = listener;
     }
 
-    /** notifyDataSetChanged. */
-    public void c() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

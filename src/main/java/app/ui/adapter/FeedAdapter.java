@@ -30,17 +30,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Listener listener;
 
     public FeedAdapter(ArrayList<Object> items, Context context, int type, RecyclerView recyclerView) {
-        // The list is kept as given, so the caller's appends show after c().
+        // The list is kept as given, so the caller's appends show after notifyDataSetChanged().
         this.items = items;
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
-    }
-
-    /** notifyDataSetChanged. */
-    public void c() {
-        notifyDataSetChanged();
     }
 
     // Index 1 appends to the end of the list, any other index inserts there

@@ -227,7 +227,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
             e.printStackTrace();
         } finally {
             if (this.adapter != null) {
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -237,7 +237,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
         try {
             fetchFeed(maxId);
             this.adapter.isLoading = false;
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } catch (Exception e3) {
         }
     }

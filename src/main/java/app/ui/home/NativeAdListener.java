@@ -17,7 +17,7 @@ class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
         // tries that slot again; for example, adCount 1 gives slot 9.
         if (i < this.feedFragment.items.size()) {
             this.feedFragment.adapter.addItem(i, nativeAd);
-            this.feedFragment.adapter.c();
+            this.feedFragment.adapter.notifyDataSetChanged();
             this.feedFragment.adCount++;
         }
     }

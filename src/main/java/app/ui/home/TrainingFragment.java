@@ -73,11 +73,11 @@ public class TrainingFragment extends Fragment implements CategoryTask.Listener 
                 this.loadingText.setVisibility(View.GONE);
             }
             // Built in every branch over the same items list, so later appends appear after
-            // adapter.c().
+            // notifyDataSetChanged().
             this.adapter = new CategoryAdapter(getActivity(), this.items);
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.setOnItemClickListener(this.clickListener);
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class TrainingFragment extends Fragment implements CategoryTask.Listener 
                 for (int i = 0; i < items.size(); i++) {
                     this.items.add((Category) items.get(i));
                 }
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class CategoryActivity extends AppCompatActivity implements FeedLoader.Li
             adapter.addItem(1, item);
         }
         adapter.isLastPage = items.isEmpty();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
