@@ -13,6 +13,6 @@ class AdFailureListener extends AdListener {
      * A failed ad load is ignored; nothing is retried or changed.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

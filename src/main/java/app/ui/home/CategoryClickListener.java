@@ -12,24 +12,24 @@ import com.ellara.attitudedpstatus.Activities.CategoryActivity;
  * Opens CategoryActivity for the tapped category.
  */
 class CategoryClickListener implements CategoryAdapter.OnItemClickListener {
-    final TrainingFragment homeFragment;
+    final TrainingFragment trainingFragment;
 
-    CategoryClickListener(TrainingFragment homeFragment) {
-        this.homeFragment = homeFragment;
+    CategoryClickListener(TrainingFragment trainingFragment) {
+        this.trainingFragment = trainingFragment;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         try {
-            Intent intent = new Intent(this.homeFragment.getActivity(), CategoryActivity.class);
+            Intent intent = new Intent(this.trainingFragment.getActivity(), CategoryActivity.class);
             // The position indexes the fragment's items list directly, so the adapter must show
             // that list in the same order. A bad position throws, is caught, and the tap does
             // nothing.
-            Category userCatList = (Category) this.homeFragment.items.get(position);
-            intent.putExtra("isSearch", userCatList.isSearch());
-            intent.putExtra("name", userCatList.getName());
-            intent.putExtra("smscategory", userCatList.getId());
-            this.homeFragment.startActivity(intent);
+            Category category = this.trainingFragment.items.get(position);
+            intent.putExtra("isSearch", category.isSearch());
+            intent.putExtra("name", category.getName());
+            intent.putExtra("smscategory", category.getId());
+            this.trainingFragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

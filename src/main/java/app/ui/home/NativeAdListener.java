@@ -12,11 +12,11 @@ class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListene
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // each loaded ad goes after the next block of nine feed items
-        int i = this.feedFragment.adCount * 9;
+        int slot = this.feedFragment.adCount * 9;
         // An ad whose slot is past the end is dropped. adCount stays the same, so the next ad
         // tries that slot again; for example, adCount 1 gives slot 9.
-        if (i < this.feedFragment.items.size()) {
-            this.feedFragment.adapter.addItem(i, nativeAd);
+        if (slot < this.feedFragment.items.size()) {
+            this.feedFragment.adapter.addItem(slot, nativeAd);
             this.feedFragment.adapter.notifyDataSetChanged();
             this.feedFragment.adCount++;
         }

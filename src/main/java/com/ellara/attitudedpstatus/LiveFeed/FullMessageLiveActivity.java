@@ -62,11 +62,11 @@ public class FullMessageLiveActivity extends AppCompatActivity {
             // matching those values, or null.
             long id = getIntent().getLongExtra("id", 0);
             int type = getIntent().getIntExtra("type", 1);
-            String str = LiveFeedDbHelper.getMessage(id, type);
+            String message = LiveFeedDbHelper.getMessage(id, type);
             // On null, both views keep their layout text, but the buttons are still wired.
-            if (str != null) {
-                messageView.setText(str);
-                titleView.setText(str);
+            if (message != null) {
+                messageView.setText(message);
+                titleView.setText(message);
             }
             copyButton.setOnClickListener(new FullMessageCopyListener(this));
             whatsAppButton.setOnClickListener(new FullMessageWhatsAppListener(this));

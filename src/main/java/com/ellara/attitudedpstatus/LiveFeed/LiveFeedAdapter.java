@@ -241,18 +241,18 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Must mirror getItemViewType: 2 is a native ad, 0 is an image, and anything else is text.
         switch (viewType) {
             case 0:
-                View v0 = LayoutInflater.from(parent.getContext())
+                View imageRow = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.live_image_layout, parent, false);
-                return new ImageMessageViewHolder(v0);
+                return new ImageMessageViewHolder(imageRow);
 
             case 2:
                 View adView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ad_unified, parent, false);
                 return new NativeAdViewHolder(adView);
             default:
-                View v1 = LayoutInflater.from(parent.getContext())
+                View textRow = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.live_message_layout, parent, false);
-                return new TextMessageViewHolder(v1);
+                return new TextMessageViewHolder(textRow);
         }
     }
 
@@ -286,15 +286,15 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (getItemViewType(position) != 2) {
                 LiveFeedItem item = (LiveFeedItem) items.get(position);
                 // The text is read from the database by id and type on every bind.
-                String str = LiveFeedDbHelper.getMessage(item.getId(), item.getType());
+                String message = LiveFeedDbHelper.getMessage(item.getId(), item.getType());
 
                 if (item.getType() == 0) {
                     final ImageMessageViewHolder imageHolder = (ImageMessageViewHolder) holder;
 
                     imageHolder.image.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                     // With no stored URL, the placeholder stays visible.
-                    if (str != null)
-                        imageHolder.image.loadImage(str, "ImageSpec");
+                    if (message != null)
+                        imageHolder.image.loadImage(message, "ImageSpec");
 
                     imageHolder.saveButton.setOnClickListener(new ImageSaveListener(this, imageHolder));
 
@@ -305,9 +305,9 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     final TextMessageViewHolder textMessageViewHolder = (TextMessageViewHolder) holder;
 
-                    if (str != null) {
-                        textMessageViewHolder.textMessage.setText(str);
-                        textMessageViewHolder.title.setText(str);
+                    if (message != null) {
+                        textMessageViewHolder.textMessage.setText(message);
+                        textMessageViewHolder.title.setText(message);
                     } else {
                         textMessageViewHolder.textMessage.setText("");
                         textMessageViewHolder.title.setText("");
@@ -319,14 +319,14 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Listeners are rebuilt on every bind so a recycled holder acts on its current
                     // text.
-                    textMessageViewHolder.copyButton.setOnClickListener(new MessageCopyListener(this, str));
+                    textMessageViewHolder.copyButton.setOnClickListener(new MessageCopyListener(this, message));
 
-                    textMessageViewHolder.whatsAppButton.setOnClickListener(new MessageWhatsAppListener(this, str));
+                    textMessageViewHolder.whatsAppButton.setOnClickListener(new MessageWhatsAppListener(this, message));
 
 
-                    textMessageViewHolder.shareButton.setOnClickListener(new MessageShareListener(this, str));
+                    textMessageViewHolder.shareButton.setOnClickListener(new MessageShareListener(this, message));
 
-                    textMessageViewHolder.editButton.setOnClickListener(new MessageEditListener(this, str));
+                    textMessageViewHolder.editButton.setOnClickListener(new MessageEditListener(this, message));
 
                 }
             } else {
@@ -335,27 +335,27 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Prefetch fires when the row five from the end binds. Load-more fires when the last
             // row binds. Both send the id of the last item.
             if (items.size() - 5 == position) {
-                int ctr = items.size() - 1;
+                int lastIndex = items.size() - 1;
                 // Indices that are multiples of 6 step back by one before the cast. Example: with
                 // 13 items, last index 12, and 12 % 6 == 0, so item 11's id is sent. If the cast
                 // still fails, the exception is caught and no paging call is made.
-                if (ctr % 6 == 0) {
-                    ctr -= 1;
+                if (lastIndex % 6 == 0) {
+                    lastIndex -= 1;
                 }
-                LiveFeedItem vv = (LiveFeedItem) items.get(ctr);
+                LiveFeedItem lastItem = (LiveFeedItem) items.get(lastIndex);
                 if (pagingListener != null) {
-                    pagingListener.onPrefetch(vv.getId());
+                    pagingListener.onPrefetch(lastItem.getId());
                 }
             }
 
             if (items.size() - 1 == position) {
-                int ctr = items.size() - 1;
-                if (ctr % 6 == 0) {
-                    ctr -= 1;
+                int lastIndex = items.size() - 1;
+                if (lastIndex % 6 == 0) {
+                    lastIndex -= 1;
                 }
-                LiveFeedItem vv = (LiveFeedItem) items.get(ctr);
+                LiveFeedItem lastItem = (LiveFeedItem) items.get(lastIndex);
                 if (pagingListener != null) {
-                    pagingListener.onLoadMore(vv.getId());
+                    pagingListener.onLoadMore(lastItem.getId());
                 }
             }
         } catch (Exception ex) {
@@ -396,9 +396,9 @@ public class LiveFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             try {
-                Activity frag = (Activity) image.getContext();
-                if (frag != null) {
-                    ZoomActivity.start(frag, image.getUrl(), "ImageSpec", "ImageSpec");
+                Activity activity = (Activity) image.getContext();
+                if (activity != null) {
+                    ZoomActivity.start(activity, image.getUrl(), "ImageSpec", "ImageSpec");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

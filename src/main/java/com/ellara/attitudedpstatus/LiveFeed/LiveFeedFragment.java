@@ -145,9 +145,9 @@ public class LiveFeedFragment extends Fragment implements LiveFeedAdapter.Paging
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        int i = adCount * 6;
-        if (i < items.size()) {
-            adapter.addItem(i, nativeAd);
+        int slot = adCount * 6;
+        if (slot < items.size()) {
+            adapter.addItem(slot, nativeAd);
             adapter.notifyDataSetChanged();
             adCount++;
         }
