@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -134,8 +135,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
                 this.feedLoader.setListener(this);
                 this.feedLoader.load();
                 this.progressBar.setVisibility(View.VISIBLE);
-                this.
-                        progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+                this.progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
                 FeedCache.getInstance().reset(0);
             } else {
                 // offline: fall back to the cached feed
@@ -152,8 +152,8 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
             this.adView = root.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.loadAd(adRequest);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return root;
     }
@@ -166,9 +166,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
     
     @Override
     public void onItemsLoaded(ArrayList<Object> items) {
-        String substring = "e";
-        String substring2 = "Got Response in Fragmant";
-        Log.e(substring, substring2);
+        Log.e("e", "Got Response in Fragmant");
         try {
             if (getActivity() != null) {
                 if (this.refreshing) {
@@ -238,7 +236,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
             fetchFeed(maxId);
             this.adapter.isLoading = false;
             this.adapter.notifyDataSetChanged();
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
     }
     
@@ -252,12 +250,7 @@ public class FeedFragment extends Fragment implements FeedLoader.Listener, FeedA
      */
     void fetchFeed(long maxId) {
         try {
-            String substring = "E";
-            StringBuilder sb = new StringBuilder();
-            String substring2 = "Top Max Id ";
-            sb.append(substring2);
-            sb.append(maxId);
-            Log.e(substring, sb.toString());
+            Log.e("E", "Top Max Id " + maxId);
             this.feedLoader = new FeedLoader(getActivity(), maxId, pageOffset, 0, null);
             this.feedLoader.setListener(this);
             this.feedLoader.load();

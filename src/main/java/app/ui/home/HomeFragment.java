@@ -110,8 +110,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent;
-        String categoryName;
-        int categoryId;
         switch (v.getId()) {
 
             // CategoryActivity reads the category under "smscategory" and the label under "name".
@@ -120,20 +118,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.shayari:
                 intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 3);
-                categoryName = "Shayari";
-                intent.putExtra("name", categoryName);
+                intent.putExtra("name", "Shayari");
                 break;
             case R.id.homeStatus:
                 intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 16);
-                categoryName = "Status";
-                intent.putExtra("name", categoryName);
+                intent.putExtra("name", "Status");
                 break;
             case R.id.homeJokes:
                 intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 1);
-                categoryName = "Jokes";
-                intent.putExtra("name", categoryName);
+                intent.putExtra("name", "Jokes");
                 break;
             // Switches MainActivity's pager through its static field, so that pager must already
             // be set. The page indexes 1, 3 and 5 must match the pager's page order.
@@ -147,93 +142,76 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 MainActivity.viewPager.setCurrentItem(5);
                 return;
             // Each dp case passes a constant from CategoryIds plus the title shown by
-            // CategoryImageList. Jokes and Shayari route the id through categoryId first, with the
-            // same result.
+            // CategoryImageList.
             case R.id.dpLove:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.love);
-                categoryName = "Love";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Love");
                 break;
             case R.id.dpJokes:
                 intent = new Intent(getActivity(), CategoryImageList.class);
-                categoryId = CategoryIds.jokes;
-                intent.putExtra("CategoryId", categoryId);
-                categoryName = "Jokes";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("CategoryId", CategoryIds.jokes);
+                intent.putExtra("title", "Jokes");
                 break;
             case R.id.dpShayari:
                 intent = new Intent(getActivity(), CategoryImageList.class);
-                categoryId = CategoryIds.shayari;
-                intent.putExtra("CategoryId", categoryId);
-                categoryName = "Shayari";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("CategoryId", CategoryIds.shayari);
+                intent.putExtra("title", "Shayari");
                 break;
             case R.id.dpStatus:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.status);
-                categoryName = "Status";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Status");
                 break;
             case R.id.dpFriendship:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.friendship);
-                categoryName = "Friendship";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Friendship");
                 break;
             case R.id.dpSad:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.sad);
-                categoryName = "Sad";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Sad");
                 break;
             case R.id.dpMorning:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.goodMorning);
-                categoryName = "Good Morning";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Good Morning");
                 break;
             case R.id.dpNight:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.goodNight);
-                categoryName = "Good Night";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Good Night");
                 break;
             case R.id.dpInspire:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.inspire);
-                categoryName = "Inspire";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Inspire");
                 break;
             case R.id.dpQuotes:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.quotes);
-                categoryName = "Quotes";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Quotes");
                 break;
             case R.id.dpBirthday:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.birthday);
-                categoryName = "Birthday";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Birthday");
                 break;
             case R.id.dpFunny:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.funny);
-                categoryName = "Funny";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Funny");
                 break;
             case R.id.dpSport:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.sports);
-                categoryName = "Sports";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Sports");
                 break;
             case R.id.dpBollywood:
                 intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.bollywood);
-                categoryName = "Bollywood";
-                intent.putExtra("title", categoryName);
+                intent.putExtra("title", "Bollywood");
                 break;
             case R.id.aboutus:
                 intent = new Intent(getActivity(), AboutUs.class);

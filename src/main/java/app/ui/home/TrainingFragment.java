@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,24 +40,23 @@ public class TrainingFragment extends Fragment implements CategoryTask.Listener 
         View root = inflater.inflate(R.layout.fragment2, container, false);
         try {
             this.recyclerView = root.findViewById(R.id.traindingRecyclerView);
-            // 3 columns; 1 is the vertical orientation.
-            this.layoutManager = new StaggeredGridLayoutManager(3, 1);
+            this.layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(this.layoutManager);
 
             this.loadingText = root.findViewById(R.id.loadingTextView);
             this.progressBar = root.findViewById(R.id.progressBar);
             this.progressBar.setVisibility(View.VISIBLE);
-            this.progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+            this.progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
             if (ApplicationLoader.isNetworkAvailable()) {
                 if (this.items.size() == 0) {
                     // Both tasks report to onItemsLoaded, so results land in one list in arrival
                     // order. The first reply hides the progress.
-                    CategoryTask getCatTask = new CategoryTask(getActivity(), true);
-                    getCatTask.setListener(this);
-                    getCatTask.execute(new Void[0]);
-                    CategoryTask getCatUserTask = new CategoryTask(getActivity(), false);
-                    getCatUserTask.setListener(this);
-                    getCatUserTask.execute(new Void[0]);
+                    CategoryTask categoryTask = new CategoryTask(getActivity(), true);
+                    categoryTask.setListener(this);
+                    categoryTask.execute();
+                    CategoryTask userCategoryTask = new CategoryTask(getActivity(), false);
+                    userCategoryTask.setListener(this);
+                    userCategoryTask.execute();
                     if (this.progressBar != null) {
                         this.progressBar.setVisibility(View.VISIBLE);
                         this.loadingText.setVisibility(View.VISIBLE);
@@ -92,12 +92,11 @@ public class TrainingFragment extends Fragment implements CategoryTask.Listener 
             if (getActivity() != null) {
                 if (this.progressBar != null) {
                     this.progressBar.setVisibility(View.GONE);
-                    this.
-                            loadingText.setVisibility(View.GONE);
+                    this.loadingText.setVisibility(View.GONE);
                 }
                 // Appends rather than replaces, which lets both tasks' results stack.
                 for (int i = 0; i < items.size(); i++) {
-                    this.items.add((Category) items.get(i));
+                    this.items.add(items.get(i));
                 }
                 this.adapter.notifyDataSetChanged();
             }
