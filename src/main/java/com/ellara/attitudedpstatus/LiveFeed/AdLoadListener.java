@@ -16,7 +16,7 @@ class AdLoadListener extends AdListener {
     }
 
     // Ad events are not logged
-    private void logAdEvent(String str) {
+    private void logAdEvent(String message) {
     }
 
     @Override
